@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Android support library's Fragment, which no registry reached here serves:
+ * it hands everything on to the framework's android.app.Fragment.
+ */
+package android.support.v4.app;
+
+public class Fragment extends android.app.Fragment {
+}

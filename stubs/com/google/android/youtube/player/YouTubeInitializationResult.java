@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the YouTube Android Player API's result of a failed start, which is not rebuilt
+ * here; the stand-in player always starts.
+ */
+package com.google.android.youtube.player;
+
+public enum YouTubeInitializationResult {
+    SUCCESS
+}
