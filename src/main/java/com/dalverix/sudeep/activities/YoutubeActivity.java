@@ -71,7 +71,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
         // a one-item list is built for that id.
         if (TextUtils.isEmpty(videoId)) {
             videos = U.getFilteredList(mFirebaseRemoteConfig, currentQuery, type, this);
-            playlist = U.getPlayListFromIndex(mFirebaseRemoteConfig, initialPosition, type, this);
+            playlist = U.getPlayListFromIndex(mFirebaseRemoteConfig, initialPosition, currentQuery, type, this);
         } else {
             //a single video opened by its id
             VideoData videoData = U.getVideoDataById(mFirebaseRemoteConfig, videoId, videoTitle);
@@ -164,12 +164,13 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
 
     private void handleShareClick() {
         try {
-            // Guarded with the same index check as the like button, since currentPosition is moved
-            // by player callbacks.
-            if (currentPosition < videos.size() && currentPosition >= 0) {
+            // Takes the remainder as onVideoChange does, since currentPosition is moved past the
+            // end by player callbacks once the playlist wraps.
+            int position = currentPosition % videos.size();
+            if (position < videos.size() && position >= 0) {
                 String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                 Intent sendIntent = new Intent();
-                String shareString = "Check this song https://youtu.be/" + videos.get(currentPosition).id
+                String shareString = "Check this song https://youtu.be/" + videos.get(position).id
                         + "\nshared via Sudeep Kannada Videos app \n https://play.google.com/store/apps/details?id="
                         + appPackageName
                         + "\nDownload from the play store now!";
@@ -185,18 +186,19 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
 
     private void handleLikeClick() {
         try {
-            if (currentPosition < videos.size() && currentPosition >= 0) {
+            int position = currentPosition % videos.size();
+            if (position < videos.size() && position >= 0) {
                 // Toggles the local flag and icon first, then stores the change through
                 // EngagementUtils.
                 if (isLiked == true) {
                     isLiked = false;
                     likedIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite));
-                    EngagementUtils.removeFromLikedVideos(YoutubeActivity.this, videos.get(currentPosition));
+                    EngagementUtils.removeFromLikedVideos(YoutubeActivity.this, videos.get(position));
 
                 } else {
                     isLiked = true;
                     likedIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_fill));
-                    EngagementUtils.addToLikedVideos(YoutubeActivity.this, videos.get(currentPosition));
+                    EngagementUtils.addToLikedVideos(YoutubeActivity.this, videos.get(position));
                 }
             }
         } catch (Exception e) {

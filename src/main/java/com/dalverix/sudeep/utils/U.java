@@ -130,8 +130,9 @@ public class U {
     }
 
     public static ArrayList<String> getPlayListFromIndex(FirebaseRemoteConfig firebaseRemoteConfig,
-                                                         int playPosition, String type, Context ctx) {
-        ArrayList<VideoData> allVideos = getVideoListByType(firebaseRemoteConfig, type, ctx);
+                                                         int playPosition, String keyword, String type, Context ctx) {
+        // The same filtered list that the list screen showed, so playPosition indexes the same video.
+        ArrayList<VideoData> allVideos = getFilteredList(firebaseRemoteConfig, keyword, type, ctx);
         ArrayList<String> videos = new ArrayList<>();
 
         // Rotates the list so playback starts at playPosition and wraps to the start; for five
