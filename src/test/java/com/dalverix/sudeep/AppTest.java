@@ -3,6 +3,7 @@ package com.dalverix.sudeep;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dalverix.sudeep.activities.MainActivity;
 import com.dalverix.sudeep.activities.YoutubeActivity;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +61,18 @@ public abstract class AppTest {
 
     protected static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * The titles of the rows that the main screen's video list shows.
+     */
+    protected static List<String> titles(MainActivity main) {
+        LinearLayout list = (LinearLayout) main.findViewById(R.id.recyclerview);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
     }
 
     /**

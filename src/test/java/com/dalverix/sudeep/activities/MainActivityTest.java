@@ -26,15 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
 
-    private static List<String> texts(LinearLayout layout, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            TextView view = (TextView) (textId == 0 ? layout.getChildAt(i) : layout.getChildAt(i).findViewById(textId));
-            texts.add(view.getText().toString());
-        }
-        return texts;
-    }
-
     private static DialogFragment sharePrompt(MainActivity main) {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("share_app");
     }
@@ -50,14 +41,16 @@ public class MainActivityTest extends AppTest {
     public void menuListsEachTypeAndPickingOneShowsItsVideos() {
         MainActivity main = startMain();
         LinearLayout menu = (LinearLayout) main.findViewById(R.id.menu);
-        assertEquals(Arrays.asList("Songs", "Movies", "Interviews", "Dialogs", "Others", "Liked videos"), texts(menu, 0));
-        LinearLayout list = (LinearLayout) main.findViewById(R.id.recyclerview);
-        assertEquals(Arrays.asList("Title song", "Love song", "Dance number"), texts(list, R.id.title));
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            entries.add(((TextView) menu.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Songs", "Movies", "Interviews", "Dialogs", "Others", "Liked videos"), entries);
+        assertEquals(Arrays.asList("Title song", "Love song", "Dance number"), titles(main));
 
         menu.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
-        list = (LinearLayout) main.findViewById(R.id.recyclerview);
-        assertEquals(Arrays.asList("Full movie", "Movie trailer", "Making of the movie"), texts(list, R.id.title));
+        assertEquals(Arrays.asList("Full movie", "Movie trailer", "Making of the movie"), titles(main));
 
         startMain();
         assertEquals(2, EngagementUtils.getNumberOfLaunchCount(main));

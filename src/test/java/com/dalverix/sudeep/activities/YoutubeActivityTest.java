@@ -3,19 +3,20 @@ package com.dalverix.sudeep.activities;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalverix.sudeep.AppTest;
 import com.dalverix.sudeep.R;
 import com.dalverix.sudeep.models.VideoData;
 import com.dalverix.sudeep.utils.EngagementUtils;
-import com.dalverix.sudeep.utils.U;
 import com.google.android.gms.ads.AdView;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +42,7 @@ public class YoutubeActivityTest extends AppTest {
     }
 
     private static List<String> likedIds(YoutubeActivity player) {
-        List<String> ids = new java.util.ArrayList<>();
+        List<String> ids = new ArrayList<>();
         for (VideoData video : EngagementUtils.getLikedVideos(player)) {
             ids.add(video.id);
         }
@@ -83,7 +84,10 @@ public class YoutubeActivityTest extends AppTest {
         YoutubeActivity player = play(tapVideo(startMain(), null, 2));
         player.findViewById(R.id.like).performClick();
         assertEquals(R.drawable.ic_favorite_fill, icon(player, R.id.liked_icon));
-        assertEquals("Dance number", U.getVideoListByType(FirebaseRemoteConfig.getInstance(), "likes", player).get(0).title);
+        MainActivity main = startMain();
+        ((LinearLayout) main.findViewById(R.id.menu)).getChildAt(5).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("Dance number"), titles(main));
 
         player.findViewById(R.id.like).performClick();
         assertEquals(R.drawable.ic_favorite, icon(player, R.id.liked_icon));

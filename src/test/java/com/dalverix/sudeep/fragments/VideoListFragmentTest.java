@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.dalverix.sudeep.AppTest;
@@ -14,23 +13,12 @@ import com.dalverix.sudeep.activities.YoutubeActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class VideoListFragmentTest extends AppTest {
-
-    private static List<String> titles(MainActivity main) {
-        LinearLayout list = (LinearLayout) main.findViewById(R.id.recyclerview);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
-        }
-        return titles;
-    }
 
     @Test
     public void eachRowAsksGlideForItsImage() {
