@@ -131,7 +131,8 @@ public class U {
 
     public static ArrayList<String> getPlayListFromIndex(FirebaseRemoteConfig firebaseRemoteConfig,
                                                          int playPosition, String keyword, String type, Context ctx) {
-        // The same filtered list that the list screen showed, so playPosition indexes the same video.
+        // The same filtered list that the list screen showed, so playPosition indexes the same
+        // video.
         ArrayList<VideoData> allVideos = getFilteredList(firebaseRemoteConfig, keyword, type, ctx);
         ArrayList<String> videos = new ArrayList<>();
 
