@@ -1,11 +1,13 @@
 /*
  * Stand-in for the YouTube Android Player API's fragment, which is not rebuilt here. Once started,
  * it hands the listener given to initialize() a player that keeps its playlist, the index in it
- * and whether it plays, and tells the app's listeners when these change. No video is decoded.
+ * and whether it plays, and tells the app's listeners when these change. A recreated fragment gets
+ * its player back as it was saved. No video is decoded.
  */
 package com.google.android.youtube.player;
 
 import android.app.Fragment;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +15,16 @@ import java.util.List;
 public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Provider {
     private YouTubePlayer.OnInitializedListener listener;
     private Player player;
+    private Bundle savedState;
 
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        savedState = savedInstanceState;
     }
 
     @Override
@@ -23,7 +32,23 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
         super.onStart();
         if (player == null && listener != null) {
             player = new Player();
-            listener.onInitializationSuccess(this, player, false);
+            boolean restored = savedState != null && savedState.containsKey("videoIds");
+            if (restored) {
+                player.videoIds = savedState.getStringArrayList("videoIds");
+                player.index = savedState.getInt("index");
+                player.playing = savedState.getBoolean("playing");
+            }
+            listener.onInitializationSuccess(this, player, restored);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (player != null) {
+            outState.putStringArrayList("videoIds", new ArrayList<>(player.videoIds));
+            outState.putInt("index", player.index);
+            outState.putBoolean("playing", player.playing);
         }
     }
 

@@ -33,7 +33,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
     public static final String ADMOB_ID = "YOUR_ADMOB_APP_ID";
     /**
      * Static, so the index is shared across instances and outlives this activity; onCreate resets
-     * it from the intent.
+     * it from the intent unless the activity is recreated.
      */
     public static int currentPosition = 0;
     public static int initialPosition = 0;
@@ -66,7 +66,10 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
         videoId = intent.getStringExtra("videoId");
         String videoTitle = intent.getStringExtra("title");
         type = intent.getStringExtra("type");
-        currentPosition = initialPosition;
+        // A recreated screen keeps the index, as its restored player keeps its place in the list.
+        if (savedInstanceState == null) {
+            currentPosition = initialPosition;
+        }
         // With no videoId the list comes from Remote Config filtered by query and type; otherwise
         // a one-item list is built for that id.
         if (TextUtils.isEmpty(videoId)) {
@@ -78,18 +81,23 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
             videos.add(videoData);
             playlist.add(videoData.id);
         }
-        // finish() does not return early, so the rest of onCreate still runs on an empty list; the
-        // bounds checks below guard against that.
         if (playlist == null || playlist.size() == 0 || videos == null || videos.size() == 0) {
             finish();
+            return;
         }
-        videoFragment = (VideoFragment) VideoFragment.newInstance();
+        if (savedInstanceState == null) {
+            videoFragment = (VideoFragment) VideoFragment.newInstance();
+        } else {
+            videoFragment = (VideoFragment) getFragmentManager().findFragmentById(R.id.youtube_fragment);
+        }
         // Called before the player exists, so it only stores the list; onInitializationSuccess
         // loads it later.
         videoFragment.setVideoId(playlist);
 
-        //Load the fragment class to use Youtube API
-        getFragmentManager().beginTransaction().add(R.id.youtube_fragment, videoFragment).commit();
+        //Load the fragment class to use Youtube API; a recreated screen gets its fragment back
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.youtube_fragment, videoFragment).commit();
+        }
 
         //ads related stuff
         MobileAds.initialize(this, ADMOB_ID);
@@ -150,11 +158,12 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
             mAdView.loadAd(adRequest);
         }
 
-        // The intent position may be out of range for the filtered list, so the title and like
-        // state are set only for a valid index.
-        if (currentPosition < videos.size() && currentPosition >= 0) {
-            titleView.setText((videos.get(currentPosition)).title);
-            isLiked = EngagementUtils.isLiked(this, videos.get(currentPosition));
+        // Takes the remainder as onVideoChange does, since a recreated screen keeps an index that
+        // the player may have moved past the end once the playlist wrapped.
+        int position = currentPosition % videos.size();
+        if (position < videos.size() && position >= 0) {
+            titleView.setText((videos.get(position)).title);
+            isLiked = EngagementUtils.isLiked(this, videos.get(position));
         }
 
         if (isLiked) {

@@ -11,6 +11,7 @@ import com.dalverix.sudeep.models.EngagementData;
 import com.dalverix.sudeep.models.VideoData;
 
 import java.lang.reflect.Type;
+import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 
@@ -99,9 +100,8 @@ public class EngagementUtils {
         try{
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(input.getBytes());
-            // The raw digest bytes are decoded as a platform-charset String, so the result is not
-            // hex and may not survive a round trip through text.
-            return new String(digest.digest());
+            // The digest as 64 hex digits.
+            return String.format("%064x", new BigInteger(1, digest.digest()));
         }catch (Exception e){
             return input;
         }

@@ -13,6 +13,8 @@ import com.dalverix.sudeep.utils.EngagementUtils;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +69,17 @@ public class YoutubeActivityTest extends AppTest {
         assertEquals("Love song", title(player));
         player.findViewById(R.id.previous).performClick();
         assertEquals("No previous video found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotationKeepsOnePlayerAtTheSameVideo() {
+        ActivityController<YoutubeActivity> screen = Robolectric.buildActivity(YoutubeActivity.class, tapVideo(startMain(), null, 0)).setup();
+        screen.get().findViewById(R.id.next).performClick();
+        YoutubeActivity player = screen.recreate().get();
+        assertEquals(1, player.getFragmentManager().getFragments().size());
+        assertEquals("Love song", title(player));
+        player.findViewById(R.id.next).performClick();
+        assertEquals("Dance number", title(player));
     }
 
     @Test

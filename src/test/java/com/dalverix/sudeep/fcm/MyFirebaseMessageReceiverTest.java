@@ -45,6 +45,15 @@ public class MyFirebaseMessageReceiverTest extends AppTest {
     }
 
     @Test
+    public void laterMessageOpensItsOwnVideo() throws Exception {
+        deliver(new Intent().putExtra("body", "New song out").putExtra("videoId", "pushed01"));
+        NotificationManager notifications = deliver(new Intent().putExtra("body", "New movie out").putExtra("videoId", "pushed02"));
+        Intent[] opened = shadowOf(shadowOf(notifications).getNotification(100).contentIntent).getSavedIntents();
+        assertEquals("pushed02", opened[1].getStringExtra("videoId"));
+        assertEquals("New movie out", opened[1].getStringExtra("title"));
+    }
+
+    @Test
     public void messageWithoutBodyPostsNothing() throws Exception {
         NotificationManager notifications = deliver(new Intent().putExtra("title", "Sudeep").putExtra("videoId", "pushed01"));
         assertEquals(0, shadowOf(notifications).size());
