@@ -252,7 +252,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
             }
             if (this.player == null || !this.player.hasNext()) {
                 // A null player shows the same message as the end of the list.
-                Toast.makeText(getActivity(), "No next video found", 0).show();
+                Toast.makeText(getActivity(), "No next video found", Toast.LENGTH_SHORT).show();
             } else {
                 this.player.next();
             }
@@ -263,7 +263,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
                 return;
             }
             if (this.player == null || !this.player.hasPrevious()) {
-                Toast.makeText(getActivity(), "No previous video found", 0).show();
+                Toast.makeText(getActivity(), "No previous video found", Toast.LENGTH_SHORT).show();
             } else {
                 this.player.previous();
             }
@@ -302,7 +302,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
                         if (VideoFragment.this.getActivity() == null) {
                             return;
                         }
-                        Toast.makeText(VideoFragment.this.getActivity(), "previous", 0).show();
+                        Toast.makeText(VideoFragment.this.getActivity(), "previous", Toast.LENGTH_SHORT).show();
                         // Moves the shared index in step with the player's playlist; onVideoChange
                         // then refreshes the title and like state.
                         currentPosition--;
@@ -313,7 +313,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
                         if (VideoFragment.this.getActivity() == null) {
                             return;
                         }
-                        Toast.makeText(VideoFragment.this.getActivity(), "next", 0).show();
+                        Toast.makeText(VideoFragment.this.getActivity(), "next", Toast.LENGTH_SHORT).show();
                         currentPosition++;
                         ((VideoChangeListener) VideoFragment.this.getActivity()).onVideoChange();
                     }
