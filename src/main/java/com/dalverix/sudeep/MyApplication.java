@@ -35,7 +35,7 @@ public class MyApplication extends Application {
         firebaseMessaging = FirebaseMessaging.getInstance();
         // Keys here must match the names read elsewhere; a key missing from this map has no
         // fallback value until a fetch succeeds.
-        Map<String, Object> remoteConfigDefaults = new HashMap();
+        Map<String, Object> remoteConfigDefaults = new HashMap<>();
         remoteConfigDefaults.put("songs", Defaults.getDefaultSongs());
         remoteConfigDefaults.put("movies", Defaults.getDefaultMovies());
         remoteConfigDefaults.put("interviews", Defaults.getDefaultInterviews());

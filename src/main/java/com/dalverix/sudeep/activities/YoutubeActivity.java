@@ -38,8 +38,8 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
     public static int currentPosition = 0;
     public static int initialPosition = 0;
     FirebaseRemoteConfig mFirebaseRemoteConfig;
-    public ArrayList<String> playlist = new ArrayList();
-    public ArrayList<VideoData> videos = new ArrayList();
+    public ArrayList<String> playlist = new ArrayList<>();
+    public ArrayList<VideoData> videos = new ArrayList<>();
     String type;
     public VideoFragment videoFragment;
     String videoId;
@@ -86,7 +86,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
             return;
         }
         if (savedInstanceState == null) {
-            videoFragment = (VideoFragment) VideoFragment.newInstance();
+            videoFragment = VideoFragment.newInstance();
         } else {
             videoFragment = (VideoFragment) getFragmentManager().findFragmentById(R.id.youtube_fragment);
         }
@@ -162,7 +162,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
         // the player may have moved past the end once the playlist wrapped.
         int position = currentPosition % videos.size();
         if (position < videos.size() && position >= 0) {
-            titleView.setText((videos.get(position)).title);
+            titleView.setText(videos.get(position).title);
             isLiked = EngagementUtils.isLiked(this, videos.get(position));
         }
 
@@ -353,7 +353,7 @@ public class YoutubeActivity extends Activity implements VideoChangeListener {
         int position = currentPosition % videos.size();
 
         if (position >= 0 && position < videos.size()) {
-            titleView.setText(((VideoData) this.videos.get(currentPosition % videos.size())).title);
+            titleView.setText(videos.get(position).title);
             isLiked = EngagementUtils.isLiked(this, videos.get(position));
         }
         // Outside the check, the like icon reflects the previous isLiked value when the index is

@@ -79,7 +79,7 @@ public class VideoListFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ((Adapter)adapter).videoData = U.getFilteredList(mFirebaseRemoteConfig,s.toString(),type,getContext());
+                adapter.videoData = U.getFilteredList(mFirebaseRemoteConfig,s.toString(),type,getContext());
                 adapter.notifyDataSetChanged();
                 // The query is kept so a click can pass it on and YoutubeActivity can rebuild the
                 // same filtered list that the position indexes into.
