@@ -123,9 +123,9 @@ public class U {
     }
 
     public static VideoData getVideoDataById(FirebaseRemoteConfig firebaseRemoteConfig, String vId,
-                                             String type) {
-        // Builds a new object from the id and type alone; the config argument is not read.
-        VideoData data = new VideoData(vId, type);
+                                             String title) {
+        // Builds a new object from the id and title alone; the config argument is not read.
+        VideoData data = new VideoData(vId, title);
         return data;
     }
 
