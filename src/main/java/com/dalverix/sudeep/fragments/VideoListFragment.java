@@ -125,8 +125,7 @@ public class VideoListFragment extends Fragment {
             // One shared listener serves all rows; it finds the clicked row by its view, not by a
             // captured index.
             view.setOnClickListener(onClickListener);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

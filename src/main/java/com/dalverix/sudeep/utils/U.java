@@ -125,8 +125,7 @@ public class U {
     public static VideoData getVideoDataById(FirebaseRemoteConfig firebaseRemoteConfig, String vId,
                                              String title) {
         // Builds a new object from the id and title alone; the config argument is not read.
-        VideoData data = new VideoData(vId, title);
-        return data;
+        return new VideoData(vId, title);
     }
 
     public static ArrayList<String> getPlayListFromIndex(FirebaseRemoteConfig firebaseRemoteConfig,
