@@ -52,8 +52,8 @@ public class MyFirebaseMessageReceiver extends FirebaseMessagingService {
         youtubeIntent.putExtra("title",body);
 
         // Both intents go in one PendingIntent so that pressing back from the video lands in
-        // MainActivity; FLAG_ONE_SHOT lets it fire only once, and FLAG_UPDATE_CURRENT gives an unused
-        // one the new message's video and title.
+        // MainActivity; FLAG_ONE_SHOT lets it fire only once, and FLAG_UPDATE_CURRENT gives an
+        // unused one the new message's video and title.
         PendingIntent pendingIntent = PendingIntent.getActivities(this,10,new Intent[]{mainIntent, youtubeIntent},PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,VIDEOS_CHANNEL_ID)
